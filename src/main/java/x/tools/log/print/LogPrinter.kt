@@ -1,0 +1,5 @@
+package x.tools.log.print
+
+interface LogPrinter {
+    fun printLog(level: Int, tag: String, log: String)
+}
