@@ -28,6 +28,10 @@ class Child : Base() {
     val base = Base()
 }
 
+object Settings {
+    val level = 3
+}
+
 class Named {
     override fun toString() = "named"
 }
@@ -80,6 +84,8 @@ super class Base
 id:7
 """).matches(text))
         assertTrue(text, Regex("Named @[0-9a-f]+\nnamed").matches(logged(Named())))
+        val settings = logged(Settings)
+        assertTrue(settings, Regex("Settings @([0-9a-f]+)\nINSTANCE:Settings @\\1\n\nlevel:3\n").matches(settings))
     }
 
     @Test

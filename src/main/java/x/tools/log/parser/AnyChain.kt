@@ -5,11 +5,16 @@ import x.tools.log.DLog
 import java.lang.reflect.Modifier
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * handle always returns a string, so any chain placed after this one in a list is never reached.
  */
 class AnyChain : BaseChain(), Parser<Any> {
+
+    /** Objects whose fields this thread is listing; one reached again prints as its header line only. */
+    private val listing = ThreadLocal.withInitial { Collections.newSetFromMap(IdentityHashMap<Any, Boolean>()) }
 
     override fun parseString(log: Any?): String {
         if (log == null) return "null"
@@ -33,19 +38,24 @@ class AnyChain : BaseChain(), Parser<Any> {
         // Byte is not listed here and falls through to the generic branch below.
         if (log is Short) return log.toInt().toString()
 
-        val objStr = Integer.toHexString(log.javaClass.hashCode())
+        val objStr = Integer.toHexString(System.identityHashCode(log))
         val strBuilder = StringBuilder(log.javaClass.simpleName).append(" @").append(objStr).append(DLog.BR)
         var info: String
         // Default Object.toString() output: dump the fields reflectively instead
         if (log.toString().startsWith(log.javaClass.name + "@")) {
-            strBuilder.append(getClassFields(log, log.javaClass))
-            var superClass = log.javaClass.superclass
-            // Walks up to, but not including, Object, so each inherited level gets its own "super
-            // class" header followed by its fields.
-            while (superClass != null && superClass != Any::class.java) {
-                strBuilder.append("super class ${superClass.simpleName}" + "\n")
-                strBuilder.append(getClassFields(log, superClass))
-                superClass = superClass.superclass
+            if (!listing.get().add(log)) return strBuilder.toString()
+            try {
+                strBuilder.append(getClassFields(log, log.javaClass))
+                var superClass = log.javaClass.superclass
+                // Walks up to, but not including, Object, so each inherited level gets its own "super
+                // class" header followed by its fields.
+                while (superClass != null && superClass != Any::class.java) {
+                    strBuilder.append("super class ${superClass.simpleName}" + "\n")
+                    strBuilder.append(getClassFields(log, superClass))
+                    superClass = superClass.superclass
+                }
+            } finally {
+                listing.get().remove(log)
             }
             info = strBuilder.toString()
         } else {
