@@ -87,7 +87,7 @@ class AnyChain : BaseChain(), Parser<Any> {
                 subObject = e
             }
 
-            strBuilder.append(field.name + ':' + (DLog.chains[0] as BaseChain).handleObject(subObject) + '\n')
+            strBuilder.append(field.name + ':' + DLog.chains[0].handleObject(subObject) + '\n')
         }
         return strBuilder.toString()
     }

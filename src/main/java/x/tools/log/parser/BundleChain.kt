@@ -12,7 +12,7 @@ class BundleChain : BaseChain(), Parser<Bundle> {
             // Values are dispatched from the head of DLog.chains, so nested bundles and
             // collections use their own parsers.
             val obj = log.get(key)
-            strBuilder.append(key).append(" -> ").append((DLog.chains[0] as BaseChain).handleObject(obj)).append(DLog.BR)
+            strBuilder.append(key).append(" -> ").append(DLog.chains[0].handleObject(obj)).append(DLog.BR)
         }
         return strBuilder.toString()
     }

@@ -14,7 +14,7 @@ class CollectionChain : BaseChain(), Parser<Collection<*>> {
             for (item in log) {
                 msg += "[" + flag + "]:"
                 // Null items are dispatched as an empty string, not as null.
-                msg += (DLog.chains[0] as BaseChain).handleObject(item ?: "") + "\n"
+                msg += DLog.chains[0].handleObject(item ?: "") + "\n"
                 flag++
             }
         }

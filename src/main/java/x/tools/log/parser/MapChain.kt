@@ -16,7 +16,7 @@ class MapChain : BaseChain(), Parser<Map<*, *>> {
             if (value == null) {
                 strBuilder.append(key).append(" -> ").append("").append(DLog.BR)
             } else {
-                strBuilder.append(key).append(" -> ").append((DLog.chains[0] as BaseChain).handleObject(value)).append(DLog.BR)
+                strBuilder.append(key).append(" -> ").append(DLog.chains[0].handleObject(value)).append(DLog.BR)
             }
         }
         return strBuilder.toString()

@@ -13,7 +13,7 @@ class ReferenceChain : BaseChain(), Parser<Reference<*>> {
         val builder = StringBuilder(log.javaClass.simpleName)
                 .append('<').append(obj?.javaClass?.simpleName).append('>').append(" {")
                 .append(DLog.BR)
-        builder.append("\u2192").append((DLog.chains[0] as BaseChain).handleObject(obj)).append(DLog.BR)
+        builder.append("\u2192").append(DLog.chains[0].handleObject(obj)).append(DLog.BR)
         return builder.toString()
     }
 
