@@ -10,12 +10,12 @@ class CollectionChain : BaseChain(), Parser<Collection<*>> {
         // order.
         var msg = log.javaClass.simpleName + " size = " + log.size + '\n'
         if (!log.isEmpty()) {
-            var flag = 0
+            var index = 0
             for (item in log) {
-                msg += "[" + flag + "]:"
+                msg += "[" + index + "]:"
                 // Null items are dispatched as an empty string, not as null.
                 msg += DLog.chains[0].handleObject(item ?: "") + "\n"
-                flag++
+                index++
             }
         }
         return msg

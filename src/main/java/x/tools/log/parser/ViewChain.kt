@@ -33,13 +33,13 @@ class ViewChain : BaseChain(), Parser<View> {
             var i = 0
             val length = log.childCount
             while (i < length) {
-                // finalLength takes i before the increment, so children are indexed 0 to
+                // childIndex takes i before the increment, so children are indexed 0 to
                 // childCount-1.
-                val finalLength = i++
-                builder.append("${log.tag ?: log.javaClass.simpleName}-[${finalLength}]\n")
+                val childIndex = i++
+                builder.append("${log.tag ?: log.javaClass.simpleName}-[${childIndex}]\n")
                 // Recurses on parseString directly rather than through the chain, so nested
                 // ViewGroups are expanded to full depth.
-                builder.append(parseString(log.getChildAt(finalLength))).append("\n")
+                builder.append(parseString(log.getChildAt(childIndex))).append("\n")
             }
         }
 
