@@ -36,11 +36,10 @@ class AnyChain : BaseChain(), Parser<Any> {
         if (log is BigDecimal) return log.toPlainString()
         if (log is Int) return log.toString()
         // Byte is not listed here and falls through to the generic branch below.
-        if (log is Short) return log.toInt().toString()
+        if (log is Short) return log.toString()
 
         val objStr = Integer.toHexString(System.identityHashCode(log))
         val strBuilder = StringBuilder(log.javaClass.simpleName).append(" @").append(objStr).append(DLog.BR)
-        var info: String
         // Default Object.toString() output: dump the fields reflectively instead
         if (log.toString().startsWith(log.javaClass.name + "@")) {
             if (!listing.get().add(log)) return strBuilder.toString()
@@ -50,20 +49,18 @@ class AnyChain : BaseChain(), Parser<Any> {
                 // Walks up to, but not including, Object, so each inherited level gets its own "super
                 // class" header followed by its fields.
                 while (superClass != null && superClass != Any::class.java) {
-                    strBuilder.append("super class ${superClass.simpleName}" + "\n")
+                    strBuilder.append("super class ${superClass.simpleName}\n")
                     strBuilder.append(getClassFields(log, superClass))
                     superClass = superClass.superclass
                 }
             } finally {
                 listing.get().remove(log)
             }
-            info = strBuilder.toString()
         } else {
             strBuilder.append(log.toString())
-            info = strBuilder.toString()
         }
 
-        return info
+        return strBuilder.toString()
     }
 
 

@@ -14,7 +14,7 @@ class MapChain : BaseChain(), Parser<Map<*, *>> {
             val value = entry.value
             // A null value leaves the text after the arrow empty.
             if (value == null) {
-                strBuilder.append(key).append(" -> ").append("").append(DLog.BR)
+                strBuilder.append(key).append(" -> ").append(DLog.BR)
             } else {
                 strBuilder.append(key).append(" -> ").append(DLog.chains[0].handleObject(value)).append(DLog.BR)
             }
